@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.hcrdtw3.android.R;
 import com.elvilia.apkupdate.ApkUpdateManager;
 import com.elvilia.huaweiaccount.HuaWeiAccountUtil;
-import com.elvilia.huaweiaccount.HuaWeiLoginListener;
+import com.elvilia.toponlib.HuaWeiLoginListener;
 import com.elvilia.huaweiaccount.RealNameListener;
 
 import java.io.BufferedReader;
@@ -56,6 +56,13 @@ public class JianKang extends Activity {
     private String localIndexUrl = "file:///android_asset/web/index.html";
     private String TAG = "FirstActivity";
     private static final int REQUEST_CODE_SETTING = 1024;
+
+    /**
+     * The minor-check server's address, overridable through this system property.
+     */
+    public static String minorServerUrl() {
+        return System.getProperty("minor.server.url", "https://api.example/ip/day");
+    }
 
     /**
      * delays[i] is how long logos[i] stays on screen, in milliseconds.
@@ -228,7 +235,7 @@ public class JianKang extends Activity {
         new Thread() {
             public void run() {   // 运行在子线程
                 try {
-                    URL url = new URL("https://api.example/ip/day");
+                    URL url = new URL(minorServerUrl());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // Only the connect timeout is set here. Reading the response has no limit set.
                     conn.setConnectTimeout(5000);

@@ -80,7 +80,7 @@ public class PrivacyPolicyActivity extends Activity {
         SharedPreferences share = this.getSharedPreferences("agree", Context.MODE_PRIVATE);
         // commit writes synchronously, so the flag is stored before the next activity reads it.
         share.edit().putBoolean("isagree", true).commit();
-        Intent intent = new Intent(this, FirstActivity.class);
+        Intent intent = new Intent(this, JianKang.class);
         startActivity(intent);
         // Finish so that Back from the next screen skips the policy.
         finish();

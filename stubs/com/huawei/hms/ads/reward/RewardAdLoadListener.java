@@ -1,0 +1,10 @@
+// Stand-in for the HMS Ads SDK (not the real SDK).
+package com.huawei.hms.ads.reward;
+
+public class RewardAdLoadListener {
+    public void onRewardAdFailedToLoad(int errorCode) {
+    }
+
+    public void onRewardedLoaded() {
+    }
+}
