@@ -132,12 +132,14 @@ public class HuaWeiAdUtilTest {
 
     @Test
     public void nativeCardShowsBlocksBannersAndCloses() {
+        ads.setCloseSize(60, -1);
         ads.showChaPingNative(listener);
         idle();
         View card = find("native");
         assertEquals("原生广告 testu7m3hc4gvm", ((TextView) card.findViewById(R.id.ad_title)).getText().toString());
         assertEquals("查看详情", ((TextView) card.findViewById(R.id.ad_call_to_action)).getText().toString());
         assertNotNull(card.findViewById(R.id.ad_media));
+        assertEquals(60, card.findViewById(R.id.ad_call_to_close).getLayoutParams().width);
         ads.showBanner(1, listener);
         assertNull(find("banner"));
 
