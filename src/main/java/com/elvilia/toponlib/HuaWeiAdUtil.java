@@ -122,8 +122,9 @@ public class HuaWeiAdUtil {
             if (chaPingListener != null) {
                 chaPingListener.close();
             }
-            // The image and video interstitials share shaChaping and chaPingListener. Closing
-            // either one clears a pending show request for both.
+            chaPingListener = null;
+            // The image and video interstitials share chaPingListener; each has its own pending
+            // show flag.
             shaChaping = false;
 
             // Builds and preloads a fresh interstitial after each close, so the next
@@ -135,8 +136,8 @@ public class HuaWeiAdUtil {
     private AdListener mVideoInterstitialListener = new AdListener() {
         @Override
         public void onAdLoaded() {
-            if (shaChaping == true) {
-                shaChaping = false;
+            if (shaChapingVideo == true) {
+                shaChapingVideo = false;
                 if (mVideoInterstitialAd != null) {
                     mVideoInterstitialAd.show(mActivity);
                 }
@@ -173,13 +174,15 @@ public class HuaWeiAdUtil {
             if (chaPingListener != null) {
                 chaPingListener.close();
             }
-            shaChaping = false;
+            chaPingListener = null;
+            shaChapingVideo = false;
 
             initVideoChaping();
         }
     };
 
     private boolean shaChaping = false;
+    private boolean shaChapingVideo = false;
 
     private boolean nativeChpaingLoaded = false;
 
@@ -297,6 +300,7 @@ public class HuaWeiAdUtil {
             }
             canReward = false;
             canReport = true;
+            videoListener = null;
             // Preloads the next rewarded ad so the next showVideo can show at once.
             loadVideo();
         }
@@ -410,6 +414,7 @@ public class HuaWeiAdUtil {
         this.mActivity = activity;
 
         shaChaping = false;
+        shaChapingVideo = false;
         // Creates the shared top-anchored container now, so banner and native views always have a
         // parent once initEnd is true.
         initBannerView(0);
@@ -434,11 +439,11 @@ public class HuaWeiAdUtil {
 
     /**
      * pos 1 anchors the container at the bottom and pos 0 at the top. Any other value leaves
-     * gravity unset. The container is added to the activity only once; later calls just re-anchor
+     * gravity unset. The container is added to each activity only once; later calls just re-anchor
      * it and restore WRAP_CONTENT height after a native ad has set MATCH_PARENT.
      */
     private void initBannerView(int pos) {
-        if (view_root_banner == null) {
+        if (view_root_banner == null || view_root_banner.getContext() != mActivity) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             view_root_banner = new FrameLayout(mActivity);
             view_root_banner.bringToFront();
@@ -534,11 +539,11 @@ public class HuaWeiAdUtil {
             if (mVideoInterstitialAd.isLoaded()) {
                 mVideoInterstitialAd.show(mActivity);
             } else {
-                shaChaping = true;
+                shaChapingVideo = true;
                 mVideoInterstitialAd.loadAd(new AdParam.Builder().build());
             }
         } else {
-            shaChaping = true;
+            shaChapingVideo = true;
             initVideoChaping();// 初始化插屏视频
         }
     }
@@ -557,7 +562,7 @@ public class HuaWeiAdUtil {
             return;
         }
         // While a native ad is on screen, banner requests are dropped without any callback.
-        // showingNative is cleared only by the native close button.
+        // showingNative is cleared when the native ad is closed, clicked or disliked.
         if (showingNative) {
             return;
         }
@@ -723,14 +728,15 @@ public class HuaWeiAdUtil {
                 _reallyShowNativeAd();
             }
         }).setAdListener(new AdListener() {
-            // A load failure is only logged. The caller's listener gets no callback on this path.
+            // A load failure is logged and reported to the caller as showFailed.
             @Override
             public void onAdFailed(int errorCode) {
                 _log("原生 插屏加载失败：" + errorCode);
+                if (nativeInterListener != null) {
+                    nativeInterListener.showFailed();
+                }
             }
-        });
 
-        builder.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
                 _log("点击原生");
@@ -738,6 +744,7 @@ public class HuaWeiAdUtil {
                 // and the listener is told close once, then dropped.
                 mNativeAd.destroy();
                 mNativeAd = null;
+                showingNative = false;
                 view_root_banner.removeAllViews();
                 view_root_banner.setFocusable(false);
                 view_root_banner.setClickable(false);
@@ -871,7 +878,10 @@ public class HuaWeiAdUtil {
                 if (nativeInterListener != null) {
                     nativeInterListener.close();
                 }
-                view_root_banner.removeView(nativeView);
+                showingNative = false;
+                view_root_banner.removeAllViews();
+                view_root_banner.setFocusable(false);
+                view_root_banner.setClickable(false);
             }
         });
     }

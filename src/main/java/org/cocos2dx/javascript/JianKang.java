@@ -237,8 +237,8 @@ public class JianKang extends Activity {
                 try {
                     URL url = new URL(minorServerUrl());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // Only the connect timeout is set here. Reading the response has no limit set.
                     conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
                     conn.setRequestMethod("GET");
                     conn.connect();
                     // A 304 is handled exactly like a 200.
@@ -279,6 +279,7 @@ public class JianKang extends Activity {
                             showTipsDialog();
                         }
                     } else {
+                        conn.disconnect();
                         Log.e(TAG, "联网失败");
                         Runnable runnable2 = new Runnable() {
                             @Override

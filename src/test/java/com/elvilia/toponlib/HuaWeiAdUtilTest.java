@@ -1,6 +1,7 @@
 package com.elvilia.toponlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +97,12 @@ public class HuaWeiAdUtilTest {
         ads.showChaPingNative(listener);
         ads.showVideo(listener);
         assertEquals("[showFailed, showFailed, showFailed, showFailed]", calls.toString());
+
+        // A recreated game screen, as after a rotation, shows the banners.
+        ActivityController<AppActivity> rotated = Robolectric.buildActivity(AppActivity.class).setup();
+        rotated.recreate();
+        ads.showBanner(0, listener);
+        assertNotNull(rotated.get().getWindow().getDecorView().findViewWithTag("banner"));
     }
 
     private void interstitialShowsClosesAndPreloads(Runnable show) {
@@ -148,6 +156,33 @@ public class HuaWeiAdUtilTest {
         assertEquals("[showSuccess, close]", calls.toString());
         ads.showBanner(1, listener);
         assertNotNull(find("banner"));
+    }
+
+    @Test
+    public void nativeCardLeavesOnDislikeOrClickAndReportsAFailedLoad() {
+        ads.showChaPingNative(listener);
+        idle();
+        View container = (View) find("native").getParent().getParent();
+        find("choices").performClick();
+        assertNull(find("native"));
+        assertFalse(container.isClickable());
+        ads.showBanner(1, listener);
+        assertNotNull(find("banner"));
+
+        ads.showChaPingNative(listener);
+        idle();
+        find("native").findViewById(R.id.ad_call_to_action).performClick();
+        assertNull(find("native"));
+        ads.showBanner(1, listener);
+        assertNotNull(find("banner"));
+        assertEquals("[showSuccess, close, showSuccess, close]", calls.toString());
+        calls.clear();
+
+        ConnectivityManager manager = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        ads.showChaPingNative(listener);
+        idle();
+        assertEquals("[showFailed]", calls.toString());
     }
 
     @Test

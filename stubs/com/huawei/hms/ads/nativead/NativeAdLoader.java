@@ -20,7 +20,7 @@ public class NativeAdLoader {
             @Override
             public void run() {
                 if (online) {
-                    builder.loadedListener.onNativeAdLoaded(new NativeAd("原生广告 " + builder.adId));
+                    builder.loadedListener.onNativeAdLoaded(new NativeAd("原生广告 " + builder.adId, builder.adListener));
                 } else if (builder.adListener != null) {
                     builder.adListener.onAdFailed(HwAds.NETWORK_ERROR);
                 }

@@ -1,10 +1,13 @@
-// Stand-in for the HMS Ads SDK (not the real SDK): a plain container that holds the ad's views.
+// Stand-in for the HMS Ads SDK (not the real SDK): a plain container that holds the ad's views and
+// adds the ad's choices mark at its top left.
 package com.huawei.hms.ads.nativead;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class NativeView extends FrameLayout {
     private View titleView;
@@ -48,6 +51,26 @@ public class NativeView extends FrameLayout {
         return callToActionView;
     }
 
-    public void setNativeAd(NativeAd ad) {
+    public void setNativeAd(final NativeAd ad) {
+        callToActionView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ad.adListener != null) {
+                    ad.adListener.onAdClicked();
+                }
+            }
+        });
+        TextView choices = new TextView(getContext());
+        choices.setTag("choices");
+        choices.setText("不感兴趣");
+        choices.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ad.dislikeListener != null) {
+                    ad.dislikeListener.onAdDisliked();
+                }
+            }
+        });
+        addView(choices, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 }
