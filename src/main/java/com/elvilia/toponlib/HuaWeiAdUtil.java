@@ -81,11 +81,11 @@ public class HuaWeiAdUtil {
     private AdListener mImgInterstitialListener = new AdListener() {
         @Override
         public void onAdLoaded() {
-            // shaChaping is set only when a show was requested before the ad was ready. Loads with
-            // the flag clear, such as the preload after a close, just cache the ad without showing
-            // it.
-            if (shaChaping == true) {
-                shaChaping = false;
+            // showChapingOnLoad is set only when a show was requested before the ad was ready.
+            // Loads with the flag clear, such as the preload after a close, just cache the ad
+            // without showing it.
+            if (showChapingOnLoad == true) {
+                showChapingOnLoad = false;
                 if (mImgInterstitialAd != null) {
                     mImgInterstitialAd.show(mActivity);
                 }
@@ -125,7 +125,7 @@ public class HuaWeiAdUtil {
             chaPingListener = null;
             // The image and video interstitials share chaPingListener; each has its own pending
             // show flag.
-            shaChaping = false;
+            showChapingOnLoad = false;
 
             // Builds and preloads a fresh interstitial after each close, so the next
             // showChaPingImg can usually show at once.
@@ -136,8 +136,8 @@ public class HuaWeiAdUtil {
     private AdListener mVideoInterstitialListener = new AdListener() {
         @Override
         public void onAdLoaded() {
-            if (shaChapingVideo == true) {
-                shaChapingVideo = false;
+            if (showChapingVideoOnLoad == true) {
+                showChapingVideoOnLoad = false;
                 if (mVideoInterstitialAd != null) {
                     mVideoInterstitialAd.show(mActivity);
                 }
@@ -175,16 +175,16 @@ public class HuaWeiAdUtil {
                 chaPingListener.close();
             }
             chaPingListener = null;
-            shaChapingVideo = false;
+            showChapingVideoOnLoad = false;
 
             initVideoChaping();
         }
     };
 
-    private boolean shaChaping = false;
-    private boolean shaChapingVideo = false;
+    private boolean showChapingOnLoad = false;
+    private boolean showChapingVideoOnLoad = false;
 
-    private boolean nativeChpaingLoaded = false;
+    private boolean nativeChapingLoaded = false;
 
 
     private AdListener atBannerListener = new AdListener() {
@@ -413,8 +413,8 @@ public class HuaWeiAdUtil {
         }
         this.mActivity = activity;
 
-        shaChaping = false;
-        shaChapingVideo = false;
+        showChapingOnLoad = false;
+        showChapingVideoOnLoad = false;
         // Creates the shared top-anchored container now, so banner and native views always have a
         // parent once initEnd is true.
         initBannerView(0);
@@ -514,11 +514,11 @@ public class HuaWeiAdUtil {
             if (mImgInterstitialAd.isLoaded()) {
                 mImgInterstitialAd.show(mActivity);
             } else {
-                shaChaping = true;
+                showChapingOnLoad = true;
                 mImgInterstitialAd.loadAd(new AdParam.Builder().build());
             }
         } else {
-            shaChaping = true;
+            showChapingOnLoad = true;
             initImgChaping();  //初始化插屏图片
         }
     }
@@ -539,11 +539,11 @@ public class HuaWeiAdUtil {
             if (mVideoInterstitialAd.isLoaded()) {
                 mVideoInterstitialAd.show(mActivity);
             } else {
-                shaChapingVideo = true;
+                showChapingVideoOnLoad = true;
                 mVideoInterstitialAd.loadAd(new AdParam.Builder().build());
             }
         } else {
-            shaChapingVideo = true;
+            showChapingVideoOnLoad = true;
             initVideoChaping();// 初始化插屏视频
         }
     }
@@ -598,10 +598,9 @@ public class HuaWeiAdUtil {
         Point outSize = new Point();
         mActivity.getWindowManager().getDefaultDisplay().getSize(outSize);
         Log.e("app:screenSize", outSize.x + "s" + outSize.y);
-        // adHeight is used as the banner width: half the screen width, e.g. 720 px wide gives a
-        // 360 px banner.
-        int adHeight = Math.round(outSize.x / 2);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(adHeight,
+        // The banner is half the screen width, e.g. 720 px wide gives a 360 px banner.
+        int adWidth = Math.round(outSize.x / 2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(adWidth,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         mBannerView.setLayoutParams(lp);
@@ -711,7 +710,7 @@ public class HuaWeiAdUtil {
             mNativeAd = null;
         }
 
-        nativeChpaingLoaded = false;
+        nativeChapingLoaded = false;
 
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(mActivity, chapingNativeId);
         NativeAdConfiguration adConfiguration = new NativeAdConfiguration.Builder()
@@ -723,7 +722,7 @@ public class HuaWeiAdUtil {
             @Override
             public void onNativeAdLoaded(NativeAd ad) {
                 _log("原生 插屏加载成功");
-                nativeChpaingLoaded = true;
+                nativeChapingLoaded = true;
                 mNativeAd = ad;
                 _reallyShowNativeAd();
             }
@@ -777,9 +776,9 @@ public class HuaWeiAdUtil {
 
     void _reallyShowNativeAd() {
 
-        // nativeChpaingLoaded and mNativeAd are set together in onNativeAdLoaded. The check covers
+        // nativeChapingLoaded and mNativeAd are set together in onNativeAdLoaded. The check covers
         // a call before any load has finished.
-        if (!nativeChpaingLoaded || mNativeAd == null) {
+        if (!nativeChapingLoaded || mNativeAd == null) {
             Log.e(TAG, "插屏没准备好不显示 ");
             if (nativeInterListener != null) {
                 nativeInterListener.showFailed();

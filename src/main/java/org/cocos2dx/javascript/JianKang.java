@@ -271,7 +271,7 @@ public class JianKang extends Activity {
                                 // Set before the dialog is posted, so it is already true when the
                                 // game activity starts.
                                 MainApplication.needJiShi = true;
-                                showTipsDialog2();
+                                showTipsDialogToGame();
                             }else {
                                 showTipsDialog();
                             }
@@ -331,7 +331,7 @@ public class JianKang extends Activity {
     /**
      * Same notice, but confirming enters the game.
      */
-    private void showTipsDialog2() {
+    private void showTipsDialogToGame() {
         Runnable dialogR = new Runnable() {
             @Override
             public void run() {

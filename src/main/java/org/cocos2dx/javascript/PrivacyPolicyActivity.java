@@ -40,7 +40,7 @@ public class PrivacyPolicyActivity extends Activity {
             btnAgree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivityD();
+                    agreeAndStart();
                 }
             });
         }
@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity extends Activity {
                     builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            startActivityD();
+                            agreeAndStart();
                         }
                     });
                     builder.setNeutralButton("退出", new DialogInterface.OnClickListener() {
@@ -76,7 +76,7 @@ public class PrivacyPolicyActivity extends Activity {
         Utils.fullScreen(this);
     }
 
-    private void startActivityD() {
+    private void agreeAndStart() {
         SharedPreferences share = this.getSharedPreferences("agree", Context.MODE_PRIVATE);
         // commit writes synchronously, so the flag is stored before the next activity reads it.
         share.edit().putBoolean("isagree", true).commit();
