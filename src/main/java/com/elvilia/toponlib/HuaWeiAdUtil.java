@@ -2,6 +2,7 @@ package com.elvilia.toponlib;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.text.TextUtils;
@@ -368,7 +369,7 @@ public class HuaWeiAdUtil {
         display.getSize(size);
         int width = size.x;
         int height = size.y;
-        if (orientation == 0) {
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             screenWidth = width;
             screenHeight = height;
         } else {

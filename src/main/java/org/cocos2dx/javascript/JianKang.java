@@ -242,7 +242,7 @@ public class JianKang extends Activity {
                     conn.setRequestMethod("GET");
                     conn.connect();
                     // A 304 is handled exactly like a 200.
-                    if (conn.getResponseCode() == 200 || conn.getResponseCode() == 304) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK || conn.getResponseCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                         InputStream input = conn.getInputStream();//获取服务器返回结果
                         BufferedReader br = new BufferedReader(new InputStreamReader(input));
                         StringBuffer stb = new StringBuffer();
