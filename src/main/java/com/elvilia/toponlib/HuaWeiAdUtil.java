@@ -24,7 +24,6 @@ import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.ads.InterstitialAd;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -250,8 +249,8 @@ public class HuaWeiAdUtil {
 
     private boolean canReward = false;
 
-    private com.huawei.hms.ads.reward.RewardAdLoadListener mAtRewardVideoListener =
-            new com.huawei.hms.ads.reward.RewardAdLoadListener() {
+    private RewardAdLoadListener mAtRewardVideoListener =
+            new RewardAdLoadListener() {
                 @Override
                 public void onRewardAdFailedToLoad(int errorCode) {
                     super.onRewardAdFailedToLoad(errorCode);
@@ -682,7 +681,7 @@ public class HuaWeiAdUtil {
     public final static String md5(String s) {
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest
+            MessageDigest digest = MessageDigest
                     .getInstance("MD5");
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
@@ -798,7 +797,7 @@ public class HuaWeiAdUtil {
         nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
         ((TextView) nativeView.getTitleView()).setText(mNativeAd.getTitle());
 
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.getMediaView().setMediaContent(mNativeAd.getMediaContent());
 
 

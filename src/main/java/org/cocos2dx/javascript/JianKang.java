@@ -122,10 +122,9 @@ public class JianKang extends Activity {
             PackageInfo info = manager.getPackageInfo(MainApplication.application.getPackageName(), 0);
             Log.e(TAG, "current versionCode:" + info.versionCode);
 
-            int version = info.versionCode;
             // Stores the installed versionCode in a file under the app files directory. Any
             // failure is swallowed so that startup continues.
-            ApkUpdateManager.getInstance(this).writeVersionFileAndPath(this.getFilesDir().getAbsoluteFile() + File.separator + "currentApkVersion", version);
+            ApkUpdateManager.getInstance(this).writeVersionFileAndPath(this.getFilesDir().getAbsoluteFile() + File.separator + "currentApkVersion", info.versionCode);
         } catch (Exception ignored) {
         }
         requestPermission();
@@ -183,8 +182,7 @@ public class JianKang extends Activity {
           public void success() {
               Log.e("App", "login  success");
               Log.e("tiantian", "  huaweiLogin  success");
-              Activity activity = JianKang.this;
-              HuaWeiAccountUtil.getInstance().realName(activity, new RealNameListener() {
+              HuaWeiAccountUtil.getInstance().realName(JianKang.this, new RealNameListener() {
                   @Override
                   public void result(boolean isSuccess) {
                       if (isSuccess) {
@@ -200,8 +198,7 @@ public class JianKang extends Activity {
           public void failed() {
               Log.e("App", "login  failed");
               Log.e("tiantian", "  huaweiLogin  failed");
-              Activity activity = JianKang.this;
-              AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+              AlertDialog.Builder builder = new AlertDialog.Builder(JianKang.this);
               builder.setTitle("提示");
               builder.setMessage("根据相关规定，游戏用户需登录且实名认证");
               // The dialog cannot be cancelled, so the user must either retry login or quit.
@@ -260,9 +257,8 @@ public class JianKang extends Activity {
                         // readLine drops line terminators and lines are joined with no separator.
                         // A body of "1\n" therefore matches, but " 1" does not.
                         if (stb.toString().equals("1")) {
-                            long curTime = System.currentTimeMillis();
                             Calendar mCalendar = Calendar.getInstance();
-                            mCalendar.setTimeInMillis(curTime);
+                            mCalendar.setTimeInMillis(System.currentTimeMillis());
                             // HOUR_OF_DAY runs from 0 to 23 in the device time zone, so 20 covers
                             // 20:00 to 20:59.
                             int hour = mCalendar.get(Calendar.HOUR_OF_DAY);

@@ -27,9 +27,9 @@ public class PrivacyPolicyActivity extends Activity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         setContentView(R.layout.activity_privacy);
-        WebView webView = (WebView)findViewById(R.id.webview);
-        Button btnExit = (Button)findViewById(R.id.btn_exit);
-        Button btnAgree = (Button)findViewById(R.id.btn_agree);
+        WebView webView = findViewById(R.id.webview);
+        Button btnExit = findViewById(R.id.btn_exit);
+        Button btnAgree = findViewById(R.id.btn_agree);
         SharedPreferences share = this.getSharedPreferences("agree", Context.MODE_PRIVATE);
         boolean isagree = share.getBoolean("isagree", false);
         // Users who already agreed only view the policy: the agree button is hidden and exit just
